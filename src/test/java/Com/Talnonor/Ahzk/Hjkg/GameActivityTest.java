@@ -85,6 +85,12 @@ public class GameActivityTest
 		assertEquals(15, scenes.size());
 		Play.until(() -> view.getRope().isSpin());
 		assertEquals(GameInformation.ROPE_INIT_HIGH, view.getRope().getHigh());
+
+		// the clock ticks aloud for its last ten seconds only
+		assertFalse(shadowOf(game.soundPool).wasResourcePlayed(R.raw.time));
+		still(view, () -> Play.set(view, "time", 11));
+		Play.until(() -> shadowOf(game.soundPool).wasResourcePlayed(R.raw.time));
+		assertEquals(10, (int) Play.get(view, "time"));
 	}
 
 	@Test

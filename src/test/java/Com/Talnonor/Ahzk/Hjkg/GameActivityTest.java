@@ -229,16 +229,14 @@ public class GameActivityTest
 		game.gameN = 7;
 		game.moneyNum = 25000;
 		Play.click(game.reImg);
-		GameView last = (GameView) Play.content(game);
-		Play.until(() -> last.getRope() != null && last.getRope().isSpin());
+		GameView last = Play.swinging((GameView) Play.content(game));
 		assertEquals(25000, (int) Play.get(last, "target"));
 		timeOut(last, 25000);
 		endDialog(R.drawable.gxtg);
 		assertEquals(4, game.gameStatu);
 
 		Play.click(endDialog(R.drawable.gxtg).getChildAt(0));
-		view = (GameView) Play.content(game);
-		Play.until(() -> view.getRope() != null && view.getRope().isSpin());
+		view = Play.swinging((GameView) Play.content(game));
 		// nothing left to catch ends a level too
 		still(view, () -> ((List<?>) Play.get(view, "scenes")).clear());
 		endDialog(R.drawable.yxjs);
@@ -255,8 +253,7 @@ public class GameActivityTest
 		assertFalse(game.overdialog.isShowing());
 		GameView fresh = (GameView) Play.content(game);
 		assertTrue(fresh != view);
-		view = fresh;
-		Play.until(() -> view.getRope() != null && view.getRope().isSpin());
+		view = Play.swinging(fresh);
 		assertEquals(0, game.gameN);
 		assertEquals(0, (int) Play.get(view, "score"));
 		assertEquals(16, ((List<?>) Play.get(view, "scenes")).size());
@@ -273,6 +270,11 @@ public class GameActivityTest
 		timeOut(view, 1000);
 		Play.until(() -> game.gameStatu == 1 && game.reImg != null);
 		assertEquals("1000", game.tvMoney.getText().toString());
+		return tools();
+	}
+
+	private ImageView[] tools()
+	{
 		return new ImageView[] { game.tntImageView, game.strawImageView, game.bookiImageView, game.bigiImageView, game.waterImageView };
 	}
 
@@ -290,9 +292,7 @@ public class GameActivityTest
 	private GameView next()
 	{
 		Play.click(game.reImg);
-		GameView next = (GameView) Play.content(game);
-		Play.until(() -> next.getRope() != null && next.getRope().isSpin());
-		return next;
+		return Play.swinging((GameView) Play.content(game));
 	}
 
 	@Test
@@ -348,7 +348,7 @@ public class GameActivityTest
 			while (tools[i].getVisibility() != View.VISIBLE)
 			{
 				game.startShop();
-				tools = new ImageView[] { game.tntImageView, game.strawImageView, game.bookiImageView, game.bigiImageView, game.waterImageView };
+				tools = tools();
 			}
 			int money = game.moneyNum;
 			Play.click(tools[i]);
@@ -369,9 +369,7 @@ public class GameActivityTest
 	{
 		game.gameN = level;
 		game.startGame(game, level);
-		GameView round = (GameView) Play.content(game);
-		Play.until(() -> round.getRope() != null && round.getRope().isSpin());
-		return round;
+		return Play.swinging((GameView) Play.content(game));
 	}
 
 	@Test

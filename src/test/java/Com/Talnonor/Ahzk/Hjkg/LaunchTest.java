@@ -60,8 +60,7 @@ public class LaunchTest
 			assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, game.getFlags());
 			try (ActivityController<GameActivity> round = Robolectric.buildActivity(GameActivity.class, game).setup())
 			{
-				GameView view = (GameView) Play.content(round.get());
-				Play.until(() -> view.getRope() != null && view.getRope().isSpin());
+				GameView view = Play.swinging((GameView) Play.content(round.get()));
 				view.setSuspend(true);
 				Play.sleep(100);
 				ShadowScreenSurfaceView screen = Shadow.extract(view);

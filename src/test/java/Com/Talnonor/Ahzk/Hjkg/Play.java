@@ -127,8 +127,14 @@ final class Play
 	{
 		freshImages();
 		ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
-		GameView view = (GameView) content(game.get());
-		until(() -> view.getRope() != null && view.getRope().isSpin());
+		swinging((GameView) content(game.get()));
 		return game;
+	}
+
+	/** Waits until the round's rope swings. */
+	static GameView swinging(GameView view)
+	{
+		until(() -> view.getRope() != null && view.getRope().isSpin());
+		return view;
 	}
 }

@@ -108,11 +108,12 @@ public class Images
 		if (background == null)
 		{
 			// Stretched to the full screen size with filtering off. The unscaled decode is
-			// recycled right after to release its pixels.
+			// recycled right after to release its pixels, unless it already had that size, in
+			// which case createScaledBitmap hands back the decode itself. So for every getter.
 			background = BitmapFactory.decodeResource(res, R.drawable.yxbg);
 			Bitmap tem = background;
 			background = Bitmap.createScaledBitmap(tem, Assets.SCREENWIDTH, Assets.SCREENHIGTH, false);
-			tem.recycle();
+			if (tem != background) tem.recycle();
 		}
 
 		return background;
@@ -127,7 +128,7 @@ public class Images
 			rope = new Rope(BitmapFactory.decodeResource(res, R.drawable.rope));
 			Bitmap tem = rope.getRope();
 			rope.setRope(Bitmap.createScaledBitmap(tem, Assets.GetWidth(7), GameInformation.ROPE_INIT_HIGH, true));
-			tem.recycle();
+			if (tem != rope.getRope()) tem.recycle();
 		}
 
 		return rope;
@@ -141,7 +142,7 @@ public class Images
 			Bitmap tem = port;
 			// Both sides come from GetWidth, so the port's size follows screen width only.
 			port = Bitmap.createScaledBitmap(tem, Assets.GetWidth(34), Assets.GetWidth(13), true);
-			tem.recycle();
+			if (tem != port) tem.recycle();
 		}
 
 		return port;
@@ -157,7 +158,7 @@ public class Images
 					R.drawable.claw3));
 			Bitmap tem = claw.getClaw();
 			claw.setClaw(Bitmap.createScaledBitmap(tem, Assets.GetWidth(68), Assets.GetHigh(67), true));
-			tem.recycle();
+			if (tem != claw.getClaw()) tem.recycle();
 		}
 		return claw;
 	}
@@ -173,7 +174,7 @@ public class Images
 			// Gold and stone sizes come from GameInformation per size variant. Filtering is off
 			// for all item sprites, while rope, claw, port and numerals use filtering.
 			goldx.setGold(Bitmap.createScaledBitmap(tem, GameInformation.GOLDX_WINDTH, GameInformation.GOLDX_HIGH, false));
-			tem.recycle();
+			if (tem != goldx.getGold()) tem.recycle();
 		}
 
 		return goldx;
@@ -186,7 +187,7 @@ public class Images
 			goldz = new Gold(BitmapFactory.decodeResource(res, R.drawable.jkz));
 			Bitmap tem = goldz.getGold();
 			goldz.setGold(Bitmap.createScaledBitmap(tem, GameInformation.GOLDZ_WINDTH, GameInformation.GOLDZ_HIGH, false));
-			tem.recycle();
+			if (tem != goldz.getGold()) tem.recycle();
 		}
 
 		return goldz;
@@ -199,7 +200,7 @@ public class Images
 			goldd = new Gold(BitmapFactory.decodeResource(res, R.drawable.jkd));
 			Bitmap tem = goldd.getGold();
 			goldd.setGold(Bitmap.createScaledBitmap(tem, GameInformation.GOLDD_WINDTH, GameInformation.GOLDD_HIGH, false));
-			tem.recycle();
+			if (tem != goldd.getGold()) tem.recycle();
 		}
 
 		return goldd;
@@ -212,7 +213,7 @@ public class Images
 			stonex = new Stone(BitmapFactory.decodeResource(res, R.drawable.stx));
 			Bitmap tem = stonex.getStone();
 			stonex.setStone(Bitmap.createScaledBitmap(tem, GameInformation.STONEX_WINDTH, GameInformation.STONEX_HIGH, false));
-			tem.recycle();
+			if (tem != stonex.getStone()) tem.recycle();
 		}
 
 		return stonex;
@@ -225,7 +226,7 @@ public class Images
 			stonez = new Stone(BitmapFactory.decodeResource(res, R.drawable.stz));
 			Bitmap tem = stonez.getStone();
 			stonez.setStone(Bitmap.createScaledBitmap(tem, GameInformation.STONEZ_WINDTH, GameInformation.STONEZ_HIGH, false));
-			tem.recycle();
+			if (tem != stonez.getStone()) tem.recycle();
 		}
 
 		return stonez;
@@ -238,7 +239,7 @@ public class Images
 			stoned = new Stone(BitmapFactory.decodeResource(res, R.drawable.std));
 			Bitmap tem = stoned.getStone();
 			stoned.setStone(Bitmap.createScaledBitmap(tem, GameInformation.STONED_WINDTH, GameInformation.STONED_HIGH, false));
-			tem.recycle();
+			if (tem != stoned.getStone()) tem.recycle();
 		}
 
 		return stoned;
@@ -251,7 +252,7 @@ public class Images
 			jewel = new Jewel(BitmapFactory.decodeResource(res, R.drawable.zs));
 			Bitmap tem = jewel.getJewel();
 			jewel.setJewel(Bitmap.createScaledBitmap(tem, GameInformation.JEWEL_WINDTH, GameInformation.JEWEL_HIGH, false));
-			tem.recycle();
+			if (tem != jewel.getJewel()) tem.recycle();
 		}
 
 		return jewel;
@@ -265,7 +266,7 @@ public class Images
 			Bitmap tem = unknown.getUnknown();
 			unknown.setUnknown(Bitmap.createScaledBitmap(tem, GameInformation.UNKNOWN_WINDTH, GameInformation.UNKNOWN_HIGH,
 					false));
-			tem.recycle();
+			if (tem != unknown.getUnknown()) tem.recycle();
 		}
 
 		return unknown;
@@ -284,21 +285,21 @@ public class Images
 			Bitmap tem = bitmapBomb[0];
 
 			bitmapBomb[0] = Bitmap.createScaledBitmap(tem, GameInformation.BOMB_WINDTH, GameInformation.BOMB_HIGH, false);
-			tem.recycle();
+			if (tem != bitmapBomb[0]) tem.recycle();
 
 			tem = bitmapBomb[1];
 
 			bitmapBomb[1] = Bitmap.createScaledBitmap(tem, GameInformation.BOMB_WINDTH, GameInformation.BOMB_HIGH, false);
-			tem.recycle();
+			if (tem != bitmapBomb[1]) tem.recycle();
 
 			tem = bitmapBomb[2];
 
 			bitmapBomb[2] = Bitmap.createScaledBitmap(tem, GameInformation.BOMB_WINDTH, GameInformation.BOMB_HIGH, false);
-			tem.recycle();
+			if (tem != bitmapBomb[2]) tem.recycle();
 
 			tem = bitmapBomb[3];
 			bitmapBomb[3] = Bitmap.createScaledBitmap(tem, GameInformation.BOMB_WINDTH, GameInformation.BOMB_HIGH, false);
-			tem.recycle();
+			if (tem != bitmapBomb[3]) tem.recycle();
 
 			bomb = new Bomb(bitmapBomb);
 		}
@@ -316,22 +317,22 @@ public class Images
 			Bitmap ls1 = BitmapFactory.decodeResource(res, R.drawable.ls1);
 			Bitmap tem = ls1;
 			ls1 = Bitmap.createScaledBitmap(tem, GameInformation.MOUSE_WINDTH, GameInformation.MOUSE_HIGH, false);
-			tem.recycle();
+			if (tem != ls1) tem.recycle();
 
 			Bitmap ls2 = BitmapFactory.decodeResource(res, R.drawable.ls2);
 			tem = ls2;
 			ls2 = Bitmap.createScaledBitmap(tem, GameInformation.MOUSE_WINDTH, GameInformation.MOUSE_HIGH, false);
-			tem.recycle();
+			if (tem != ls2) tem.recycle();
 
 			Bitmap ls3 = BitmapFactory.decodeResource(res, R.drawable.ls3);
 			tem = ls3;
 			ls3 = Bitmap.createScaledBitmap(tem, GameInformation.MOUSE_WINDTH, GameInformation.MOUSE_HIGH, false);
-			tem.recycle();
+			if (tem != ls3) tem.recycle();
 
 			Bitmap ls4 = BitmapFactory.decodeResource(res, R.drawable.ls4);
 			tem = ls4;
 			ls4 = Bitmap.createScaledBitmap(tem, GameInformation.MOUSE_WINDTH, GameInformation.MOUSE_HIGH, false);
-			tem.recycle();
+			if (tem != ls4) tem.recycle();
 
 			mouse = new Mouse(ls1, ls2, ls3, ls4);
 

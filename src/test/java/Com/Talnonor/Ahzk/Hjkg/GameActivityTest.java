@@ -65,6 +65,8 @@ public class GameActivityTest
 		assertEquals(60, (int) Play.get(view, "time"));
 		List<Scene> scenes = Play.get(view, "scenes");
 		assertEquals(16, scenes.size());
+		// the port's picture is drawn at its own size, so scaling it hands back the same bitmap
+		assertFalse(Images.getPort(game.getResources()).isRecycled());
 		int[] swing = { 0, 0 };
 		long end = System.currentTimeMillis() + 1700;
 		while (System.currentTimeMillis() < end)

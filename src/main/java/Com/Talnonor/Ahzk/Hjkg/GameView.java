@@ -49,7 +49,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	private boolean ropeBitten;
 	private boolean mousesMoved;
 	private boolean detonatorTriggered;
-	private boolean suspend;
+	private volatile boolean suspend;
+	// the game thread of the current surface; an older one ends when it sees another here
+	private volatile Thread thread;
 
 	// drawing resources
 	private SurfaceHolder holder;
@@ -1490,11 +1492,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		// A new game thread starts each time the surface is created.
-		new Thread(new MyThread()).start();
+		thread = new Thread(new MyThread());
+		thread.start();
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		thread = null;
 	}
 
 	class MyThread implements Runnable {
@@ -1529,7 +1533,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				long startTime = 0;
 				long endTime = 0;
 
-				while (true) {
+				while (thread == Thread.currentThread()) {
 					// startTime comes from temp, which is refreshed only at a one-second boundary
 					// or while paused. So endTime - startTime is the time since the current second
 					// began, not the length of this frame.
@@ -1853,8 +1857,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 							}
 						}
 						boolean pause = true;
-						// This busy-waits while suspended; the loop never sleeps.
-						while (suspend) {
+						// This busy-waits while suspended, or until the surface is gone; the loop
+						// never sleeps.
+						while (suspend && thread == Thread.currentThread()) {
 
 							// Pause if background music
 							if (gameActivity.soundPool != null) {

@@ -126,6 +126,20 @@ public class GameActivityTest
 		ShadowDialog.getLatestDialog().dismiss();
 		Play.until(() -> !view.isSuspend());
 		assertTrue(game.mMediaPlayer.isPlaying());
+
+		// the surface goes while paused, as in the background: its thread ends, the next surface starts one
+		Play.key(game, KeyEvent.KEYCODE_ENTER);
+		ViewGroup screen = (ViewGroup) view.getParent();
+		screen.removeView(view);
+		Play.until(() -> roundThreads() == 0);
+		screen.addView(view);
+		Play.until(() -> roundThreads() == 1);
+	}
+
+	private static long roundThreads()
+	{
+		return Thread.getAllStackTraces().values().stream().filter(trace -> Arrays.stream(trace)
+				.anyMatch(frame -> frame.getClassName().endsWith("GameView$MyThread"))).count();
 	}
 
 	@Test

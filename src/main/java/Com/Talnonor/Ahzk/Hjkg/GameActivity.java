@@ -390,33 +390,34 @@ public class GameActivity extends Activity implements OnClickListener,
 			btnCancel.setVisibility(View.VISIBLE);
 		}
 		// 确认购买：按钮 id 对应所选道具
-		if (v.getId() == 1) {
-			// Prices: tnt 100, straw 100, book 50, big 200, water 200. Bought effects: ls counts
-			// up, xy and fdj turn on, st becomes 3, dls goes from 1.0 to 1.5.
+		if (v.getId() == 1 && moneyNum >= 100) {
+			// Prices: tnt 100, straw 100, book 50, big 200, water 200; a tool dearer than the
+			// money is not bought. Bought effects: ls counts up, xy and fdj turn on, st becomes 3,
+			// dls goes from 1.0 to 1.5.
 			ls = ls + 1;
 			map.put(Integer.valueOf(1), Integer.valueOf(1));
 			moneyNum = moneyNum - 100;
 			tntImageView.setVisibility(View.INVISIBLE);
 			tvMoney.setText(String.valueOf(moneyNum));
-		} else if (v.getId() == 2) {
+		} else if (v.getId() == 2 && moneyNum >= 100) {
 			xy = true;
 			map.put(Integer.valueOf(2), Integer.valueOf(2));
 			moneyNum = moneyNum - 100;
 			strawImageView.setVisibility(View.INVISIBLE);
 			tvMoney.setText(String.valueOf(moneyNum));
-		} else if (v.getId() == 3) {
+		} else if (v.getId() == 3 && moneyNum >= 50) {
 			st = 3;
 			map.put(Integer.valueOf(3), Integer.valueOf(3));
 			moneyNum = moneyNum - 50;
 			bookiImageView.setVisibility(View.INVISIBLE);
 			tvMoney.setText(String.valueOf(moneyNum));
-		} else if (v.getId() == 4) {
+		} else if (v.getId() == 4 && moneyNum >= 200) {
 			fdj = true;
 			map.put(Integer.valueOf(4), Integer.valueOf(4));
 			moneyNum = moneyNum - 200;
 			bigiImageView.setVisibility(View.INVISIBLE);
 			tvMoney.setText(String.valueOf(moneyNum));
-		} else if (v.getId() == 5) {
+		} else if (v.getId() == 5 && moneyNum >= 200) {
 			dls = 1.5f;
 			map.put(Integer.valueOf(5), Integer.valueOf(5));
 			moneyNum = moneyNum - 200;

@@ -359,6 +359,15 @@ public class GameActivityTest
 	public void eachToolTakesItsPriceAndItsEffectReachesTheNextLevelsItems()
 	{
 		ImageView[] tools = shop();
+		// too little money buys nothing
+		int first = tools[0].getVisibility() == View.VISIBLE ? 0 : tools[1].getVisibility() == View.VISIBLE ? 1 : 2;
+		game.moneyNum = PRICES[first] - 1;
+		Play.click(tools[first]);
+		Play.click(game.btnComfirm);
+		assertTip(R.drawable.start, View.INVISIBLE);
+		assertEquals(PRICES[first] - 1, game.moneyNum);
+		assertEquals(View.VISIBLE, tools[first].getVisibility());
+		game.moneyNum = 1000;
 		for (int i = 0; i < tools.length; i++)
 		{
 			while (tools[i].getVisibility() != View.VISIBLE)

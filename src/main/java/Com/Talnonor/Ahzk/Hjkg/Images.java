@@ -375,8 +375,8 @@ public class Images
 	}
 
 	/**
-	 * Frees every cached bitmap. Only rope and claw are set back to null, so only those two decode
-	 * again on their next getter call. The other fields keep their references.
+	 * Frees every cached bitmap and empties the cache, so each getter decodes again on its next
+	 * call.
 	 */
 	public final static void recycle()
 	{
@@ -394,6 +394,14 @@ public class Images
 		recycle(mouse);
 		recycle(bomb);
 		recycle(numerals);
+		background = port = null;
+		goldx = goldz = goldd = null;
+		stonex = stonez = stoned = null;
+		numerals = null;
+		jewel = null;
+		unknown = null;
+		mouse = null;
+		bomb = null;
 
 		if (rope != null)
 		{

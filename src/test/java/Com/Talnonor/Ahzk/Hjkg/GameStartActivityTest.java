@@ -150,6 +150,7 @@ public class GameStartActivityTest
 		Play.click(exitButtons(dialog).getChildAt(0));
 		assertFalse(dialog.isShowing());
 		assertTrue(background.isRecycled());
+		assertFalse(Images.getYxbg(menu.getResources()).isRecycled());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 

@@ -39,8 +39,8 @@ public class GameStartActivity extends Activity implements OnClickListener,OnKey
 	private ImageView left;
 	private ImageView right;
 	/**
-	 * Set after each handled key so that the next onClick is skipped; that onClick clears it
-	 * again.
+	 * Set after Enter or D-pad centre, whose own click on the focused arrow is then skipped; that
+	 * onClick clears it again.
 	 */
 	private boolean isEnter;
 	/**
@@ -400,6 +400,7 @@ public class GameStartActivity extends Activity implements OnClickListener,OnKey
 				
 			}
 			else if (keyCode == 66 || 23 == keyCode) {
+			   isEnter = true;
 			   if(count==0)
 			   {
 				 Intent it = new Intent();
@@ -420,9 +421,7 @@ public class GameStartActivity extends Activity implements OnClickListener,OnKey
 				  exitConfirm();
 			   }
 			  }
-			// Runs for any key, arrows included, so the next onClick is always skipped.
 			falg =true;
-			isEnter = true;
 		}else{
 			falg =false;
 		}

@@ -92,9 +92,7 @@ public class GameStartActivityTest
 		assertEquals(R.drawable.g2, shown());
 		Play.key(menu, KeyEvent.KEYCODE_DPAD_LEFT);
 		assertEquals(R.drawable.b2, shown());
-		// the click that follows a key is skipped, the one after it counts
-		Play.click(right);
-		assertEquals(R.drawable.b2, shown());
+		// an arrow key makes no click of its own, so a tap after it counts
 		Play.click(right);
 		assertEquals(R.drawable.g2, shown());
 		Play.key(menu, KeyEvent.KEYCODE_DPAD_LEFT);
@@ -140,8 +138,6 @@ public class GameStartActivityTest
 		assertFalse(menu.isFinishing());
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
-		// the Back key went through the focused arrow's key listener, so the next click is skipped
-		Play.click(left);
 		Play.click(left);
 		assertEquals(R.drawable.t2, shown());
 		Play.click(centre.getChildAt(0));

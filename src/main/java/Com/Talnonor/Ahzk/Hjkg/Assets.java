@@ -174,7 +174,8 @@ public class Assets {
 	 */
 	public static boolean overlap(Rect rect1,Rect rect2)
 	{
-		// True when any corner of either rect lies inside the other, edges included.
+		// True when any corner of either rect lies inside the other, edges included, or when the
+		// two cross like a plus sign, where no corner does.
 		return pointInRectangle(rect2, rect1.left, rect1.top)||
 				pointInRectangle(rect2, rect1.left + rect1.right, rect1.top) ||
 				pointInRectangle(rect2, rect1.left,  rect1.top + rect1.bottom) || 
@@ -182,7 +183,9 @@ public class Assets {
 				pointInRectangle(rect1, rect2.left, rect2.top)||
 				pointInRectangle(rect1, rect2.left + rect2.right, rect2.top) ||
 				pointInRectangle(rect1, rect2.left,  rect2.top + rect2.bottom) || 
-				pointInRectangle(rect1, rect2.left + rect2.right,  rect2.top + rect2.bottom) ;
+				pointInRectangle(rect1, rect2.left + rect2.right,  rect2.top + rect2.bottom) ||
+				(rect1.left <= rect2.left && rect1.left + rect1.right >= rect2.left + rect2.right && rect2.top <= rect1.top && rect2.top + rect2.bottom >= rect1.top + rect1.bottom) ||
+				(rect2.left <= rect1.left && rect2.left + rect2.right >= rect1.left + rect1.right && rect1.top <= rect2.top && rect1.top + rect1.bottom >= rect2.top + rect2.bottom);
 	}
 	
 	/**

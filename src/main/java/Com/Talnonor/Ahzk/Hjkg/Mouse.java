@@ -158,6 +158,8 @@ public class Mouse extends Scene
 	{
 		this.MOVE_MIN = min;
 		this.MOVE_MAX = max;
+		this.MOVEY_MIN = miny;
+		this.MOVEY_MAX = maxy;
 	}
 
 	public boolean isHoldJewel()

@@ -665,7 +665,8 @@ public class GameActivity extends Activity implements OnClickListener,
 	}
 
 	/**
-	 * Music pauses while the activity is hidden and restarts in onRestart.
+	 * Music pauses while the activity is hidden and restarts in onRestart if a round is being
+	 * played, not in the shop, an end dialog or the pause.
 	 */
 	protected void onStop() {
 		Log.d("GameActivity", "onStop");
@@ -682,7 +683,7 @@ public class GameActivity extends Activity implements OnClickListener,
 	protected void onRestart() {
 		Log.d("GameActivity", "onRestart");
 		try {
-			if (mMediaPlayer != null) {
+			if (mMediaPlayer != null && gameStatu == 0 && !gameview.isSuspend()) {
 				mMediaPlayer.start();
 			}
 		} catch (Exception e) {

@@ -1508,7 +1508,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			try {
 				Log.d("MyThread", "run");
 				gameActivity.gameStatu = 0;
-				if (gameActivity.mMediaPlayer != null) {
+				// A new surface for a paused round leaves the music to the pause's end.
+				if (gameActivity.mMediaPlayer != null && !suspend) {
 
 					try {
 						gameActivity.mMediaPlayer.start();

@@ -108,8 +108,8 @@ public class Images
 		if (background == null)
 		{
 			// Stretched to the full screen size with filtering off. The unscaled decode is
-			// recycled right after to release its pixels, unless it already had that size, in
-			// which case createScaledBitmap hands back the decode itself. So for every getter.
+			// recycled right after to release its pixels, unless it already had that size and
+			// createScaledBitmap handed it back as the scaled one; every getter does the same.
 			background = BitmapFactory.decodeResource(res, R.drawable.yxbg);
 			Bitmap tem = background;
 			background = Bitmap.createScaledBitmap(tem, Assets.SCREENWIDTH, Assets.SCREENHIGTH, false);

@@ -36,12 +36,12 @@ public class Claw  extends SpinGameObject{
 	/**
 	 * Replaces only the image for the current grasp state.
 	 */
-	public void setClaw(Bitmap pp_theActElement)
+	public void setClaw(Bitmap claw)
 	{
 		if(isGrasp())
-			claw[1] = pp_theActElement;
+			this.claw[1] = claw;
 		else
-			claw[0] = pp_theActElement;
+			this.claw[0] = claw;
 	}
 	public void recycle() {
 		Images.recycle(claw);

@@ -145,9 +145,9 @@ public class Assets {
 						// Returns false so the event still reaches click handling after the image
 						// swap.
 						if (event.getAction() == MotionEvent.ACTION_UP) {
-							((ImageView) v).setBackgroundResource(resid);
+							v.setBackgroundResource(resid);
 						} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-							((ImageView) v).setBackgroundResource(residFocus);
+							v.setBackgroundResource(residFocus);
 						}
 						return false;
 					}
@@ -157,9 +157,9 @@ public class Assets {
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
 						if (hasFocus) {
-							((ImageView) v).setBackgroundResource(residFocus);
+							v.setBackgroundResource(residFocus);
 						} else {
-							((ImageView) v).setBackgroundResource(resid);
+							v.setBackgroundResource(resid);
 						}
 					}
 				});

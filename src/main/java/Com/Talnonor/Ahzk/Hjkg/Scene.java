@@ -38,9 +38,8 @@ public abstract class Scene extends GameObject {
      */
     public Rect getRect() {
         // The int casts drop any fractional part of the position.
-        Rect rect = new Rect((int) this.getDimension().getX(), (int) this.getDimension().getY(), this.getWidth(),
+        return new Rect((int) this.getDimension().getX(), (int) this.getDimension().getY(), this.getWidth(),
                 this.getHigh());
-        return rect;
     }
 
     public float getRatio() {

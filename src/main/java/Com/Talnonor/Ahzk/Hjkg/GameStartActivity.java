@@ -80,11 +80,10 @@ public class GameStartActivity extends Activity implements OnClickListener,OnKey
 				LayoutParams.FILL_PARENT);
 		mainLayout.setLayoutParams(rllp);
 		mainLayout.setBackgroundResource(R.drawable.bg);
-		// 0 is LinearLayout.HORIZONTAL.
-		mainLayout.setOrientation(0);
+		mainLayout.setOrientation(LinearLayout.HORIZONTAL);
 
 		LinearLayout secondLayout = new LinearLayout(this);
-		secondLayout.setOrientation(0);
+		secondLayout.setOrientation(LinearLayout.HORIZONTAL);
 		android.widget.LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(
 				Assets.GetWidth(690),
 				Assets.GetHigh(124));
@@ -220,11 +219,11 @@ public class GameStartActivity extends Activity implements OnClickListener,OnKey
 	    * Type 1 shows the help image and type 2 the about image. Any other type shows an empty
 	    * dialog. Returns the dialog already shown.
 	    */
-	   public Dialog GetDialog(int type, int w, int h, Activity content){ 
+	   public Dialog GetDialog(int type, int w, int h, Activity context){ 
 	
-		final Dialog dialog = new Dialog(content,R.style.dialog);
+		final Dialog dialog = new Dialog(context,R.style.dialog);
 		
-		LinearLayout layout = new LinearLayout(content);
+		LinearLayout layout = new LinearLayout(context);
 		android.view.ViewGroup.LayoutParams ll = new LinearLayout.LayoutParams(w,h);
 		layout.setLayoutParams(ll);
 		layout.setGravity(Gravity.CENTER);
@@ -239,11 +238,11 @@ public class GameStartActivity extends Activity implements OnClickListener,OnKey
 		lpw.y=Assets.GetHigh(0); 
 		// Applies the x and y offsets to the dialog window.
 		dialog.onWindowAttributesChanged(lpw); 	
-		ImageView iv = new ImageView(content);
+		ImageView iv = new ImageView(context);
 		if(type == 1)
-			iv.setImageDrawable(content.getResources().getDrawable(R.drawable.helpbg));
+			iv.setImageDrawable(context.getResources().getDrawable(R.drawable.helpbg));
 	    if(type == 2)
-	    	iv.setImageDrawable(content.getResources().getDrawable(R.drawable.aboutbg));
+	    	iv.setImageDrawable(context.getResources().getDrawable(R.drawable.aboutbg));
 	    layout.addView(iv,lmp);
 		
 		
@@ -373,8 +372,8 @@ public class GameStartActivity extends Activity implements OnClickListener,OnKey
 		System.out.println(keyCode);
 		if(!falg)
 		{
-			// 21 and 22 are DPAD_LEFT and DPAD_RIGHT. The same wrap-around applies as in onClick.
-			if(keyCode == 21)
+			// The same wrap-around applies as in onClick.
+			if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
 			{
 				centerLinearLayout.removeView(center[count]);
 				if (count == 0) {
@@ -386,7 +385,7 @@ public class GameStartActivity extends Activity implements OnClickListener,OnKey
 						Assets.GetHigh(109)); 
 				centerLinearLayout.addView(center[count], lp);
 			}
-			else if(keyCode == 22)
+			else if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
 			{
 				centerLinearLayout.removeView(center[count]);
 				if (count == center.length - 1)
@@ -399,7 +398,7 @@ public class GameStartActivity extends Activity implements OnClickListener,OnKey
 				centerLinearLayout.addView(center[count], lp);
 				
 			}
-			else if (keyCode == 66 || 23 == keyCode) {
+			else if (keyCode == KeyEvent.KEYCODE_ENTER || KeyEvent.KEYCODE_DPAD_CENTER == keyCode) {
 			   isEnter = true;
 			   if(count==0)
 			   {

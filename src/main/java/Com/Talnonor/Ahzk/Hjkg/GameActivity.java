@@ -395,31 +395,31 @@ public class GameActivity extends Activity implements OnClickListener,
 			// money is not bought. Bought effects: ls counts up, xy and fdj turn on, st becomes 3,
 			// dls goes from 1.0 to 1.5.
 			ls = ls + 1;
-			map.put(Integer.valueOf(1), Integer.valueOf(1));
+			map.put(1, 1);
 			moneyNum = moneyNum - 100;
 			tntImageView.setVisibility(View.INVISIBLE);
 			tvMoney.setText(String.valueOf(moneyNum));
 		} else if (v.getId() == 2 && moneyNum >= 100) {
 			xy = true;
-			map.put(Integer.valueOf(2), Integer.valueOf(2));
+			map.put(2, 2);
 			moneyNum = moneyNum - 100;
 			strawImageView.setVisibility(View.INVISIBLE);
 			tvMoney.setText(String.valueOf(moneyNum));
 		} else if (v.getId() == 3 && moneyNum >= 50) {
 			st = 3;
-			map.put(Integer.valueOf(3), Integer.valueOf(3));
+			map.put(3, 3);
 			moneyNum = moneyNum - 50;
 			bookiImageView.setVisibility(View.INVISIBLE);
 			tvMoney.setText(String.valueOf(moneyNum));
 		} else if (v.getId() == 4 && moneyNum >= 200) {
 			fdj = true;
-			map.put(Integer.valueOf(4), Integer.valueOf(4));
+			map.put(4, 4);
 			moneyNum = moneyNum - 200;
 			bigiImageView.setVisibility(View.INVISIBLE);
 			tvMoney.setText(String.valueOf(moneyNum));
 		} else if (v.getId() == 5 && moneyNum >= 200) {
 			dls = 1.5f;
-			map.put(Integer.valueOf(5), Integer.valueOf(5));
+			map.put(5, 5);
 			moneyNum = moneyNum - 200;
 			waterImageView.setVisibility(View.INVISIBLE);
 			tvMoney.setText(String.valueOf(moneyNum));
@@ -439,37 +439,37 @@ public class GameActivity extends Activity implements OnClickListener,
 
 		// gameStatu 1 means the shop is showing and 0 means a round is in play.
 		if (this.gameStatu == 1) {//商店界面按键监听
-			boolean falg = false;
-			// Key codes 8 to 12 are the digit keys 1 to 5, one per tool. A tool can be picked only
-			// while its key is absent from map, meaning it is neither hidden nor bought.
-			if ((keyCode == 8) && (this.map.get(1) == null)) {
-				falg = true;
+			boolean picked = false;
+			// The digit keys 1 to 5 pick one tool each. A tool can be picked only while its key is
+			// absent from map, meaning it is neither hidden nor bought.
+			if ((keyCode == KeyEvent.KEYCODE_1) && (this.map.get(1) == null)) {
+				picked = true;
 				tipTextLayout.setBackgroundResource(R.drawable.one1);
 
 				this.btnComfirm.setId(1);
-			} else if ((keyCode == 9) && (this.map.get(2) == null)) {
-				falg = true;
+			} else if ((keyCode == KeyEvent.KEYCODE_2) && (this.map.get(2) == null)) {
+				picked = true;
 				tipTextLayout.setBackgroundResource(R.drawable.two1);
 				this.btnComfirm.setId(2);
 
-			} else if ((keyCode == 10) && (this.map.get(3) == null)) {
-				falg = true;
+			} else if ((keyCode == KeyEvent.KEYCODE_3) && (this.map.get(3) == null)) {
+				picked = true;
 				tipTextLayout.setBackgroundResource(R.drawable.three1);
 				this.btnComfirm.setId(3);
 
-			} else if ((keyCode == 11) && (this.map.get(4) == null)) {
-				falg = true;
+			} else if ((keyCode == KeyEvent.KEYCODE_4) && (this.map.get(4) == null)) {
+				picked = true;
 				tipTextLayout.setBackgroundResource(R.drawable.four1);
 
 				this.btnComfirm.setId(4);
-			} else if ((keyCode == 12) && (this.map.get(5) == null)) {
-				falg = true;
+			} else if ((keyCode == KeyEvent.KEYCODE_5) && (this.map.get(5) == null)) {
+				picked = true;
 				tipTextLayout.setBackgroundResource(R.drawable.five1);
 
 				this.btnComfirm.setId(5);
 			}
 			// Both buttons appear and confirm takes focus only when a pick above succeeded.
-			if ((falg) && ((keyCode == 8) || (keyCode == 9) || (keyCode == 10) || (keyCode == 11) || (keyCode == 12))) {
+			if ((picked) && ((keyCode == KeyEvent.KEYCODE_1) || (keyCode == KeyEvent.KEYCODE_2) || (keyCode == KeyEvent.KEYCODE_3) || (keyCode == KeyEvent.KEYCODE_4) || (keyCode == KeyEvent.KEYCODE_5))) {
 				this.btnComfirm.setVisibility(View.VISIBLE);
 				this.btnCancel.setVisibility(View.VISIBLE);
 				this.btnComfirm.setFocusable(true);
@@ -479,9 +479,9 @@ public class GameActivity extends Activity implements OnClickListener,
 		} else if (this.gameStatu == 0) {
 			Rope rope = this.gameview.getRope();
 			if (rope != null) {
-				// Enter (66) and D-pad centre (23) toggle pause. Pausing also opens alertdialog,
+				// Enter and D-pad centre toggle pause. Pausing also opens alertdialog,
 				// whose dismissal resumes play through onDismiss.
-				if ((66 == keyCode) || (23 == keyCode)) {
+				if ((KeyEvent.KEYCODE_ENTER == keyCode) || (KeyEvent.KEYCODE_DPAD_CENTER == keyCode)) {
 					if (this.gameview.isSuspend()) {
 						mMediaPlayer.start();
 						this.gameview.setSuspend(false);
@@ -494,19 +494,19 @@ public class GameActivity extends Activity implements OnClickListener,
 					}
 
 				} else if (!this.gameview.isSuspend()) {
-					// D-pad down (20) stops a spinning rope and starts extending it.
-					if ((rope.isSpin()) && (20 == keyCode)) {
+					// D-pad down stops a spinning rope and starts extending it.
+					if ((rope.isSpin()) && (KeyEvent.KEYCODE_DPAD_DOWN == keyCode)) {
 						rope.setSpin(false);
 						rope.setExtension(true);
 					}
-					// D-pad up (19) spends one count and sets the view's flag, only while the rope
-					// is not spinning, the flag is clear and count is above zero.
-					if ((!rope.isSpin()) && (19 == keyCode)) {
-						if (!this.gameview.isFalg()) {
+					// D-pad up spends one count and triggers the detonator, only while the rope is
+					// not spinning, no trigger is pending and count is above zero.
+					if ((!rope.isSpin()) && (KeyEvent.KEYCODE_DPAD_UP == keyCode)) {
+						if (!this.gameview.isDetonatorTriggered()) {
 							int count = this.gameview.getCount();
 							if (count > 0) {
 								this.gameview.setCount(count - 1);
-								this.gameview.setFalg(true);
+								this.gameview.setDetonatorTriggered(true);
 							}
 						}
 					}
@@ -694,17 +694,16 @@ public class GameActivity extends Activity implements OnClickListener,
 
 	/**
 	 * The pause dialog resumes music and play when dismissed. Any other dialog, meaning the
-	 * game-over one, ends the process unless its restart button set this.falg first. The parameter
-	 * named falg is the dismissed dialog, not the field.
+	 * game-over one, ends the process unless its restart button set falg first.
 	 */
-	public void onDismiss(DialogInterface falg) {
-		if (dialog == falg) {
+	public void onDismiss(DialogInterface dismissed) {
+		if (dialog == dismissed) {
 			if (mMediaPlayer != null) {
 				mMediaPlayer.start();
 			}
 			gameview.setSuspend(false);
 		}
-		else if(!this.falg){
+		else if(!falg){
 			//dialog中的退出
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}
@@ -714,7 +713,7 @@ public class GameActivity extends Activity implements OnClickListener,
 	 * what 1 is ignored, 2 opens the shop, 3 shows the failure game-over dialog, 4 the success
 	 * one. cg must be set before gameOverDialog, which picks its background from it.
 	 */
-	public Handler myhHandler = new Handler() {
+	public Handler myHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what != 1) {
 				if (msg.what == 2) {

@@ -70,7 +70,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	// init the canvas's global data
 	public void init() {
 		// if gameN equal 0 ,we will init with default setting
-		if (!(gameActivity.gameN == 0)) {
+		if (gameActivity.gameN != 0) {
 
 			gameActivity.gameStatu = 0;
 
@@ -151,7 +151,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 	}
 
-	public void inintBurst() {
+	public void initBurst() {
 		Bitmap[] bps = {
 				BitmapFactory.decodeResource(getResources(), R.drawable.detonator1),
 				BitmapFactory.decodeResource(getResources(), R.drawable.detonator2),
@@ -164,7 +164,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		burst.setDimension(dimension);
 	}
 
-	public void inintDetonator() {
+	public void initDetonator() {
 		detonator = new Detonator(BitmapFactory.decodeResource(getResources(),
 				R.drawable.detonator));
 		MyDimension dimension = new MyDimension(Assets.GetWidth(1052),
@@ -611,8 +611,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		}
 		// This centers the port over the rope: a 34-wide port on a 7-wide rope moves left by 13 in
 		// the same units. The port sits 8 units above the rope's top.
-		canvas.drawBitmap(port, (float)rope.getDimension().getX() - (port.getWidth()-rope.getWidth())/2,
-                (float)rope.getDimension().getY() - Assets.GetHigh(8), paint);    //绘制转轴
+		canvas.drawBitmap(port, rope.getDimension().getX() - (port.getWidth()-rope.getWidth())/2,
+                rope.getDimension().getY() - Assets.GetHigh(8), paint);    //绘制转轴
 	}
 	//draw target's number
 	private void drawTarget(int level) {
@@ -737,14 +737,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	//draw Detonator
 	public void drawDetonator() {
 		if (detonator == null) {
-			inintDetonator();
+			initDetonator();
 			detonator.setDetonator(Bitmap.createScaledBitmap(detonator.getDetonator(), detonator.getWidth(), detonator.getHigh(), true));
 		}
 		drawNumbers(count, (int)detonator.getDimension().getX() + detonator.getWidth(), 
 				(int)detonator.getDimension().getY() + detonator.getHigh()/2,0.5f);
 		canvas.drawBitmap(detonator.getDetonator(),
-				(float) detonator.getDimension().getX(),
-				(float) detonator.getDimension().getY(), paint);
+				detonator.getDimension().getX(),
+				detonator.getDimension().getY(), paint);
 	}
 
 	public void drawBurst() {
@@ -850,7 +850,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				if (bomb.isRegular()) {
 					drawBombRegular(bomb);
 				} else {
-					drawBomb((Bomb) scene);
+					drawBomb(bomb);
 				}
 			}
 
@@ -964,7 +964,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		mouse.setMouse(Bitmap.createScaledBitmap(mouse.getMouse(), mouse
 				.getWidth(), mouse.getHigh(), true));
 
-		if (mouse.getDirection() == 0) {
+		if (mouse.getDirection() == Mouse.LEFT) {
 
 			canvas.drawBitmap(mouse.getMouse(), mouse.getDimension().getX(),
 					mouse.getDimension().getY(), paint);
@@ -1001,7 +1001,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					// On a turn, x moves by the width plus Mouse.distance. This keeps the mouse in
 					// place while its drawing switches between left-edge and right-edge anchoring.
 					if (dir1 != dir2) {
-						if (dir2 == 0) {
+						if (dir2 == Mouse.LEFT) {
 							mouse.getDimension().setX(
 									mouse.getDimension().getX()
 											- mouse.getWidth()
@@ -1060,7 +1060,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 					if (dir1 != dir2) {
 
-						if (dir2 == 0) {
+						if (dir2 == Mouse.LEFT) {
 							mouse.getDimension().setX(
 									mouse.getDimension().getX()
 											- mouse.getWidth()
@@ -1073,9 +1073,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						}
 
 					}
-					// The redraw rect follows the same anchoring: right of x when facing 0, left
+					// The redraw rect follows the same anchoring: right of x when facing LEFT, left
 					// of x otherwise, padded by distancey above and below.
-					if (dir2 == 0) {
+					if (dir2 == Mouse.LEFT) {
 						rect.set((int) mouse.getDimension().getX(),
 								(int) mouse.getDimension().getY()
 										- Mouse.distancey,
@@ -1214,18 +1214,18 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		// Each call moves the angle 3 degrees. Clockwise, a step past 70 is undone and the
 		// direction flips, so 69 becomes 72, then back to 69 and turning counterclockwise.
 		if (isClockwise) {
-			angle += 3;
-			if (angle > 70) {
-				angle -= 3;
+			angle += GameInformation.ANGLE;
+			if (angle > GameInformation.ANGLE_MAX) {
+				angle -= GameInformation.ANGLE;
 				isClockwise = false;
 			}
 
 		} else {
-			angle -= 3;
+			angle -= GameInformation.ANGLE;
 			// The counterclockwise limit is checked against the claw's angle, which spinByRope set
 			// from the rope angle of the previous frame.
-			if (claw.getAngle() < -70) {
-				angle += 3;
+			if (claw.getAngle() < GameInformation.ANGLE_MIN) {
+				angle += GameInformation.ANGLE;
 				isClockwise = true;
 			}
 
@@ -1323,12 +1323,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 							// or 5 leave the stone as it is, though change has already been spent.
 							// New objects keep the stone's position and are scaled at once,
 							// because they are held immediately.
-							int kind = (int) r.nextInt(6);
+							int kind = r.nextInt(6);
 							switch (kind) {
 							case 0:
 								Gold gold = GoldXInit(
-										(float) scene.getDimension().getX(),
-										(float) scene.getDimension().getY());
+										scene.getDimension().getX(),
+										scene.getDimension().getY());
 								gold.setGold(Bitmap.createScaledBitmap(gold
 										.getGold(), gold.getWidth(), gold
 										.getHigh(), true));
@@ -1336,8 +1336,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 								break;
 							case 1:
-								gold = GoldXInit((float) scene.getDimension()
-										.getX(), (float) scene.getDimension()
+								gold = GoldXInit(scene.getDimension()
+										.getX(), scene.getDimension()
 										.getY());
 								gold.setGold(Bitmap.createScaledBitmap(gold
 										.getGold(), gold.getWidth(), gold
@@ -1346,8 +1346,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 								break;
 							case 2:
-								gold = GoldXInit((float) scene.getDimension()
-										.getX(), (float) scene.getDimension()
+								gold = GoldXInit(scene.getDimension()
+										.getX(), scene.getDimension()
 										.getY());
 								gold.setGold(Bitmap.createScaledBitmap(gold
 										.getGold(), gold.getWidth(), gold
@@ -1356,9 +1356,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 								break;
 							case 3:
-								Jewel jewel = JewelInit((float) scene
+								Jewel jewel = JewelInit(scene
 										.getDimension().getX(),
-										(float) scene.getDimension().getY());
+										scene.getDimension().getY());
 								jewel.setJewel(Bitmap.createScaledBitmap(jewel
 										.getJewel(), jewel.getWidth(), jewel
 										.getHigh(), true));
@@ -1446,7 +1446,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					Bomb bo = (Bomb) scene;
 					if (!bo.isExplode()) {
 						if (Assets.overlap(bomb.getRectExplode(),
-								((Bomb) scene).getRect())) {
+								bo.getRect())) {
 
 							// The index advances only when nothing was removed, since remove
 							// shifts later items down. Bombs already marked as exploding,
@@ -1688,7 +1688,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 							// show the detonator's effect the time is 1 second
 							if (detonator != null && detonatorTriggered) {
 								if (burst == null) {
-									inintBurst();
+									initBurst();
 								}
 
 								rope.setExtension(false);
@@ -1831,9 +1831,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 									gameActivity.ls = count;
 									gameActivity.xy = false;
 									gameActivity.gameStatu = 1;
-									Message msg = gameActivity.myhHandler
+									Message msg = gameActivity.myHandler
 											.obtainMessage(2);
-									gameActivity.myhHandler.sendMessage(msg);
+									gameActivity.myHandler.sendMessage(msg);
 									// Returning ends the thread; the finally block still recycles
 									// bitmaps.
 									return;
@@ -1841,18 +1841,18 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 								} else {
 									// finish the game
 									gameActivity.gameStatu = 4;
-									Message msg = gameActivity.myhHandler
+									Message msg = gameActivity.myHandler
 											.obtainMessage(4);
-									gameActivity.myhHandler.sendMessage(msg);
+									gameActivity.myHandler.sendMessage(msg);
 									return;
 
 								}
 							} else {
 								// game over
 								gameActivity.gameStatu = 3;
-								Message msg = gameActivity.myhHandler
+								Message msg = gameActivity.myHandler
 										.obtainMessage(3);
-								gameActivity.myhHandler.sendMessage(msg);
+								gameActivity.myHandler.sendMessage(msg);
 								return;
 
 							}
@@ -1921,12 +1921,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		this.count = count;
 	}
 
-	public boolean isFalg() {
+	public boolean isDetonatorTriggered() {
 		return detonatorTriggered;
 	}
 
-	public void setFalg(boolean falg) {
-		this.detonatorTriggered = falg;
+	public void setDetonatorTriggered(boolean detonatorTriggered) {
+		this.detonatorTriggered = detonatorTriggered;
 	}
 
 	public boolean isSuspend() {

@@ -164,7 +164,7 @@ public class GameActivityTest
 		// with none left, up does nothing while the rope is out
 		sendRopeAt(-9, -3);
 		Play.key(game, KeyEvent.KEYCODE_DPAD_UP);
-		assertFalse(view.isFalg());
+		assertFalse(view.isDetonatorTriggered());
 		Play.until(() -> (int) Play.get(view, "score") == 100);
 		view.setCount(2);
 		Play.until(() -> view.getRope().isSpin());

@@ -566,7 +566,8 @@ public class GameActivity extends Activity implements OnClickListener,
 	boolean cg;
 
 	private void gameOverDialog() {
-		// A restart from an earlier dialog left falg set; this dialog's exit must still end the process.
+		// A restart from an earlier dialog left falg set; this dialog's exit must still end the
+		// process.
 		falg = false;
 		if (mMediaPlayer != null) {
 			mMediaPlayer.pause();
